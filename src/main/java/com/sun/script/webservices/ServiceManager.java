@@ -28,6 +28,7 @@ public class ServiceManager {
       while(-1 != (ci = isr.read())) {
         sb.append((char)ci);
       }
+      isr.close();
     }
     catch (Exception e) {}
     initString = sb.toString();

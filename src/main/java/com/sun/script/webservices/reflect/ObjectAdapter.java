@@ -85,7 +85,9 @@ public class ObjectAdapter {
         }
       } catch (IntrospectionException e) {
       } catch (IllegalAccessException iae) {
+        propertyType = null;
       } catch (InvocationTargetException ite) {
+        propertyType = null;
       }
 
       // A missing name and a reflective exception both end here. The error lists the recognised

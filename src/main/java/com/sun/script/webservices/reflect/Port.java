@@ -90,10 +90,10 @@ public class Port {
   public Object getJAXWSPort(javax.xml.ws.Service service) {
     Object ret;
     try {    
-      // Any failure to obtain the port yields null instead of an exception.
+      // Any failure to obtain the port is reported with its cause.
       ret = getter.invoke(service);
     } catch (Exception e) {
-      ret = null;
+      throw new RuntimeException("\nCould not get Port " + name + ".\n", e);
     }
     return ret;
   }

@@ -71,7 +71,9 @@ public class ValueHolder {
             break;
           }
         }
-      } catch (Exception e) {}
+      } catch (Exception e) {
+        throwIncorrectArgumentException();
+      }
       onValueChanged(enume);
     }
 

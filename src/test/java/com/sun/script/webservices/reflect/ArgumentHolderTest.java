@@ -63,6 +63,7 @@ public class ArgumentHolderTest {
     assertIncorrect(() -> argument("label", 2).setValue(1.0),
                     "\n\nArgument #2 to Operation label is incorrect.\nThe types of the arguments are:\n"
                     + "\t#0  string\n\n\t#1  boolean\n\n\t#2  object (shop.Size)\n\n");
+    assertIncorrect(() -> argument("label", 2).setValue("HUGE"), "Argument #2 to Operation label");
     assertIncorrect(() -> argument("add", 0).setValue("two"), "Argument #0 to Operation add");
     assertIncorrect(() -> argument("label", 0).setValue(false), "Argument #0 to Operation label");
     assertIncorrect(() -> argument("total", 0).setValue((Object) new Order()), "Argument #0 to Operation total");
