@@ -23,7 +23,6 @@ public class ServiceManager {
     try {
       InputStream is = ServiceManager.class.getResourceAsStream("/resources/webservices.init.js");
       InputStreamReader isr = new InputStreamReader(is);
-      int count=0;
       int ci;
       while(-1 != (ci = isr.read())) {
         sb.append((char)ci);
@@ -54,14 +53,14 @@ public class ServiceManager {
   public static void addService(String serviceClassName) {
     // The class is loaded through the thread's context class loader, so it must be visible there.
     ClassLoader loader = Thread.currentThread().getContextClassLoader();
-    Class claszz = null;
+    Class clasz = null;
     try {
-      claszz = loader.loadClass(serviceClassName);
+      clasz = loader.loadClass(serviceClassName);
     } catch (Exception e) {
       throw new RuntimeException("Could not find WebService class "
                                  + serviceClassName);
     }
-    addService(new Service(claszz));
+    addService(new Service(clasz));
   }
 
   /**
