@@ -56,25 +56,21 @@ public class ValueHolder {
 
     // XmlEnum
     else if (type.getAnnotation(XmlEnum.class) != null) {
-      Object enume = null;
+      Object enumValue = null;
 
       try {
         Method[] methods = type.getDeclaredMethods();
 
         for (Method method : methods) {
-          String name = method.getName();
-
           if (method.getName().equals("fromValue")) {
-            Class[] params = method.getParameterTypes();
-
-            enume = method.invoke(null, str);
+            enumValue = method.invoke(null, str);
             break;
           }
         }
       } catch (Exception e) {
         throwIncorrectArgumentException();
       }
-      onValueChanged(enume);
+      onValueChanged(enumValue);
     }
 
     else {
