@@ -30,7 +30,7 @@ public class Port {
     WebMethod       wm;
     
     for (Method method : methods) {
-      wm = (WebMethod) method.getAnnotation(WebMethod.class);
+      wm = method.getAnnotation(WebMethod.class);
       
       if (wm != null) {
         name = wm.operationName();

@@ -32,7 +32,7 @@ public class Service
     WebEndpoint we;
 
     for (Method method : methods) {
-      we = (WebEndpoint) method.getAnnotation(WebEndpoint.class);
+      we = method.getAnnotation(WebEndpoint.class);
       if (we != null) {
         // Only no-argument endpoint getters become ports. Overloads that take parameters are
         // skipped.
