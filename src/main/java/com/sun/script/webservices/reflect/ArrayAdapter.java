@@ -1,6 +1,5 @@
 package com.sun.script.webservices.reflect;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,10 +36,9 @@ public class ArrayAdapter extends ObjectAdapter {
       return null;
     
     Field f = fields[0];
-    Annotation annotation = null;
+    XmlElement annotation = null;
     String annotationName;
     Type type = null;
-    ParameterizedType ptype = null;
     Type[] types;
     Method getter;
     ArrayList list;
@@ -50,13 +48,13 @@ public class ArrayAdapter extends ObjectAdapter {
         return null;
       }
       
-      annotationName = ((XmlElement) annotation).name();
+      annotationName = annotation.name();
 
       // "##default" is XmlElement's marker for using the field name. Capitalised, it forms the
       // getter name: field item gives getItem.
       if (annotationName.equals("##default")) {
         String fieldName = f.getName();
-        Character c = Character.toUpperCase(fieldName.charAt(0));
+        char c = Character.toUpperCase(fieldName.charAt(0));
         StringBuilder sb = new StringBuilder(fieldName);
 
         sb.setCharAt(0, c);
@@ -84,8 +82,8 @@ public class ArrayAdapter extends ObjectAdapter {
       return new ArrayAdapter(owner, adaptee, list, (Class) types[0]);
 
     } catch (IllegalAccessException iae) {
-    } catch (NoSuchMethodException iae) {
-    } catch (InvocationTargetException iae) {
+    } catch (NoSuchMethodException nsme) {
+    } catch (InvocationTargetException ite) {
     }
     // Any other shape returns null, so the caller falls back to a plain ObjectAdapter.
     return null;
@@ -101,7 +99,7 @@ public class ArrayAdapter extends ObjectAdapter {
   }
 
   public ValueHolder getValue(Integer element) {
-    int i = ((Integer) element).intValue();
+    int i = element.intValue();
     // An index past the end grows the list. With size 2 and index 4, three nulls are appended to
     // reach size 5.
     if (i >= list.size()) {
