@@ -26,18 +26,18 @@ public class Port {
     Method[] methods = clasz.getMethods();
     
     Operation       op;
-    String       name;
+    String       operationName;
     WebMethod       wm;
     
     for (Method method : methods) {
       wm = method.getAnnotation(WebMethod.class);
       
       if (wm != null) {
-        name = wm.operationName();
+        operationName = wm.operationName();
         // An empty operationName, which is the annotation default, falls back to the Java method
         // name.
-        if (name == null || name.equals("")) name = method.getName();
-        op = new Operation(name, method);
+        if (operationName == null || operationName.equals("")) operationName = method.getName();
+        op = new Operation(operationName, method);
         operations.add(op);
 
       }
